@@ -49,6 +49,10 @@ public class GameActivity  extends FlashActivity {
                 String escapedUrl = flashUrl.replace("\\", "\\\\").replace("'", "\\'");
                 mWebView.loadUrl("javascript: loadFlash('" + escapedUrl + "', '100%', '100%')");
                 break;
+            case MSG_LOAD_CONTROL:
+                enableKeyboard(true, mWebView, ABOUT_KEYBOARD);
+                enableSensor(true);
+                break;
             }
         }
     };
