@@ -7,18 +7,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.norvetra.game.box.util.ToolsUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -94,12 +113,71 @@ public class GameActivityTest {
     }
 
     @Test
-    public void rateDialogWithoutMarketAppToasts() {
+    public void rateDialogTellsItsListenerAndToastsWithoutMarket() {
         GameActivity game = open("file:///sdcard/game.swf");
         shadowOf(game.getApplication()).checkActivities(true);
+        final List<String> calls = new ArrayList<String>();
+        ToolsUtil.OnDialogListener listener = new ToolsUtil.OnDialogListener() {
+            public void onOK() { calls.add("ok"); }
+            public void onCancel() { calls.add("cancel"); }
+            public void onDismiss() { calls.add("dismiss"); }
+        };
+        ToolsUtil.showRateDialog(game, listener);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(game.getString(R.string.market_not_installed), ShadowToast.getTextOfLatestToast());
+
+        ToolsUtil.showRateDialog(game, listener);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("ok", "dismiss", "cancel", "dismiss"), calls);
+    }
+
+    /** Robolectric's WebView drops key events; this one records them as "action:keyCode". */
+    @Implements(WebView.class)
+    public static class KeyRecordingWebView extends ShadowWebView {
+        static final List<String> keys = new ArrayList<String>();
+
+        @Implementation
+        protected boolean dispatchKeyEvent(KeyEvent event) {
+            keys.add(event.getAction() + ":" + event.getKeyCode());
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = KeyRecordingWebView.class)
+    public void loadedGameGetsKeyboardAndTiltControls() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        GameActivity game = open("file:///sdcard/game.swf");
+        WebView webView = game.findViewById(R.id.game_holder);
+        List<String> keys = KeyRecordingWebView.keys;
+
+        Object page = shadowOf(webView).getJavascriptInterface("loadingStateListner");
+        Method loaded = page.getClass().getMethod("onLoadingCompleted");
+        loaded.setAccessible(true);
+        loaded.invoke(page);
+        ShadowLooper.idleMainLooper();
+
+        View left = webView.findViewById(R.id.direction_left);
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(Arrays.asList("0:21", "1:21"), keys);
+
+        keys.clear();
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 2f, 0f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, -2f, 0f}).build());
+        assertEquals(Arrays.asList("0:22", "1:22", "0:21"), keys);
+
+        controller.pause();
+        assertTrue(shadowOf(webView).wasOnPauseCalled());
+        controller.resume();
+        assertTrue(shadowOf(webView).wasOnResumeCalled());
     }
 
     @Test
