@@ -304,16 +304,22 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
     {
         public void run ()
         {
-        	try
+        	// The popup may only be dismissed on the thread that showed it.
+        	mHandler.post(new Runnable()
         	{
-        		if (mPopupWindow!=null&&mPopupWindow.isShowing())
+        		public void run ()
         		{
-        			mPopupWindow.dismiss();
+        			try
+        			{
+        				if (mPopupWindow!=null&&mPopupWindow.isShowing())
+        				{
+        					mPopupWindow.dismiss();
+        				}
+        			}
+        			catch (Exception e)
+        			{}
         		}
-        	}
-        	catch (Exception e)
-        	{}
-        	
+        	});
         }
     }
 	
