@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -51,6 +52,8 @@ public class GameActivityTest {
     private GameActivity open(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(uri), "application/x-shockwave-flash");
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(GameActivity.class.getName(), handler.activityInfo.name);
         controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         return controller.get();
     }
