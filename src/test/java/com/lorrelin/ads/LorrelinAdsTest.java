@@ -60,8 +60,22 @@ public class LorrelinAdsTest {
         return info;
     }
 
+    /** One test, since closing a banner stops banners for the whole process. */
     @Test
-    public void bannerCyclesWhileOnlineAndStopsWhenClosed() throws Exception {
+    public void bannerCyclesWhileOnlineUntilDestoryedOrClosed() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LorrelinAds withoutClose = new LorrelinAds(host);
+        withoutClose.startBannerAds(banner(false));
+        assertFalse(waitShowing(true, SHOW_MS + HIDE_MS));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertTrue(waitShowing(true, 2000));
+        assertEquals(View.GONE, popup().getContentView().findViewById(R.id.lorrelin_banner_close_but).getVisibility());
+        withoutClose.destory();
+        assertFalse(showing());
+        assertFalse(waitShowing(true, 2 * (SHOW_MS + HIDE_MS)));
+
         LorrelinAds ads = new LorrelinAds(host);
         ads.startBannerAds(banner(true));
         assertTrue(waitShowing(true, 2000));
@@ -69,7 +83,6 @@ public class LorrelinAdsTest {
         View adView = content.findViewById(R.id.lorrelin_banner_adview);
         View close = content.findViewById(R.id.lorrelin_banner_close_but);
         assertEquals(View.VISIBLE, close.getVisibility());
-
         ads.setBannerAdsHidden(true);
         ShadowLooper.idleMainLooper();
         assertEquals(View.INVISIBLE, adView.getVisibility());
@@ -81,29 +94,10 @@ public class LorrelinAdsTest {
 
         assertTrue(waitShowing(false, 2000));
         assertTrue(waitShowing(true, 2000));
-
-        System.out.println("DBG test " + popup() + " " + close.hasOnClickListeners());
         close.performClick();
         assertFalse(showing());
-        assertFalse(waitShowing(true, 3 * (SHOW_MS + HIDE_MS)));
-        ads.destory();
-    }
-
-    @Test
-    public void offlineSkipsACycleAndDestoryStops() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        LorrelinAds ads = new LorrelinAds(host);
-        ads.startBannerAds(banner(false));
-        assertFalse(waitShowing(true, SHOW_MS + HIDE_MS));
-
-        shadowOf(cm).setActiveNetworkInfo(online);
-        assertTrue(waitShowing(true, 2000));
-        assertEquals(View.GONE, popup().getContentView().findViewById(R.id.lorrelin_banner_close_but).getVisibility());
-        ads.destory();
-        assertFalse(showing());
         assertFalse(waitShowing(true, 2 * (SHOW_MS + HIDE_MS)));
+        ads.destory();
     }
 
     @Test
