@@ -54,8 +54,7 @@ public class HotappsActivityTest {
     public void eachOpeningTracksOneEvent() {
         Robolectric.buildActivity(HotappsActivity.class).setup();
         Robolectric.buildActivity(HotappsActivity.class).setup();
-        String event = "_trackEvent/whack.your.boss.boss/Click/1";
         assertEquals(2, ShadowLog.getLogsForTag("GoogleAnalyticsTracker").size());
-        assertEquals(event, ShadowLog.getLogsForTag("GoogleAnalyticsTracker").get(1).msg);
+        assertEquals("_trackEvent/whack.your.boss.boss/Click/1", ShadowLog.getLogsForTag("GoogleAnalyticsTracker").get(1).msg);
     }
 }

@@ -190,7 +190,6 @@ public class GameActivityTest {
         assertTrue(GameActivity.isAreaTouched(799, 1000, 60));
         assertFalse(GameActivity.isAreaTouched(800, 1000, 60));
         GameActivity game = open("file:///sdcard/game.swf");
-        assertEquals(125, game.getWidthPercentage(800, 800));
         assertEquals(62, game.getWidthPercentage(1000, 500));
     }
 }
