@@ -259,8 +259,12 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 				{
 				if (mBannersInfo.mHideOnceAdsTime>0)
 				{
-					// A new dismiss timer is made on each showing; the previous one is not
-					// cancelled, and destory only cancels the latest.
+					// A new dismiss timer is made on each showing; the previous one is
+					// cancelled, so destory only needs to cancel the latest.
+					if (mDismissPopupWindowTimer!=null)
+					{
+						mDismissPopupWindowTimer.cancel();
+					}
 					mDismissPopupWindowTimer = new Timer ();
 					mDismissPopupWindowTimer.schedule(new dismissPopupWindow(), mBannersInfo.mShowOnceAdsTime);
 				}

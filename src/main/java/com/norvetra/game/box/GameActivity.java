@@ -45,8 +45,9 @@ public class GameActivity  extends FlashActivity {
                 String flashUrl = msg.obj.toString();
                 // The result is discarded; the flash is loaded at 100% by 100%.
                 getWidthPercentage(mWebView.getWidth(), mWebView.getHeight());
-                // escape the url so it stays inside the JavaScript string literal
-                String escapedUrl = flashUrl.replace("\\", "\\\\").replace("'", "\\'");
+                // escape the url so it stays inside the JavaScript string literal; % is
+                // encoded too, since the WebView percent-decodes a javascript: URL
+                String escapedUrl = flashUrl.replace("\\", "\\\\").replace("'", "\\'").replace("%", "%25");
                 mWebView.loadUrl("javascript: loadFlash('" + escapedUrl + "', '100%', '100%')");
                 break;
             case MSG_LOAD_CONTROL:

@@ -87,6 +87,12 @@ public class GameActivityTest {
         webView.loadUrl("about:blank");
         finishPage(webView);
         assertEquals("about:blank", shadow.getLastLoadedUrl());
+
+        // the WebView percent-decodes a javascript: URL, so an encoded quote must stay encoded
+        WebView encoded = open("file:///sdcard/it%27s%0Agame.swf").findViewById(R.id.game_holder);
+        finishPage(encoded);
+        assertEquals("javascript: loadFlash('file:///sdcard/it%2527s%250Agame.swf', '100%', '100%')",
+                shadowOf(encoded).getLastLoadedUrl());
     }
 
     @Test
