@@ -268,17 +268,17 @@ public class GameActivity  extends FlashActivity {
 	{
 		
 		Intent intent = new Intent (this, QuitActivity.class);
-		intent.putExtra("key_quit_promote_ad", R.drawable.quit_promote_default_ad);
-		intent.putExtra("key_quit_promote_dialog_icon", R.drawable.ic_launcher);
-		intent.putExtra("key_quit_promote_dialog_title_bg", R.drawable.quit_promote_title_bg);
-		intent.putExtra("key_quit_promote_leftbutton",
+		intent.putExtra(QuitActivity.KEY_QUIT_PROMOTE_AD, R.drawable.quit_promote_default_ad);
+		intent.putExtra(QuitActivity.KEY_QUIT_PROMOTE_DIALOG_ICON, R.drawable.ic_launcher);
+		intent.putExtra(QuitActivity.KEY_QUIT_PROMOTE_DIALOG_TITLE_BG, R.drawable.quit_promote_title_bg);
+		intent.putExtra(QuitActivity.KEY_QUIT_PROMOTE_LEFTBUTTON,
 				new int[]{R.drawable.btn_quit_promote_left_default, R.drawable.btn_quit_promote_left_pressed});
-		intent.putExtra("key_quit_promote_middlebutton",
+		intent.putExtra(QuitActivity.KEY_QUIT_PROMOTE_MIDDLEBUTTON,
 				new int[]{R.drawable.btn_quit_promote_middle_default, R.drawable.btn_quit_promote_middle_pressed});
-		intent.putExtra("key_quit_promote_rightbutton",
+		intent.putExtra(QuitActivity.KEY_QUIT_PROMOTE_RIGHTBUTTON,
 				new int[]{R.drawable.btn_quit_promote_right_default, R.drawable.btn_quit_promote_right_pressed});
-		intent.putExtra("key_share_msg", getString(R.string.share_msg));
-		intent.putExtra("key_share_title", getString(R.string.share_title));
+		intent.putExtra(QuitActivity.KEY_SHARE_MSG, getString(R.string.share_msg));
+		intent.putExtra(QuitActivity.KEY_SHARE_TITLE, getString(R.string.share_title));
 		
 		startActivityForResult (intent, 0);
 	}
