@@ -29,7 +29,7 @@ public class GameActivity  extends FlashActivity {
     private static final int MSG_LOAD_FLASH = 9527;
     private static final int MSG_LOAD_CONTROL = 9528;
     
-    private static final String mHoldUrl = "file:///android_asset/index.html";
+    private static final String HOLD_URL = "file:///android_asset/index.html";
     
     private WebView mWebView = null;
     private boolean mFlashLoaded = false;
@@ -83,8 +83,8 @@ public class GameActivity  extends FlashActivity {
         });
         
         mLorrelinAds = new LorrelinAds(this);
-        InterstitialInfo interinfo = new InterstitialInfo("7460038e3b8411e2bf1612313d143c11");
-        mLorrelinAds.startInterstitialAds(interinfo);
+        InterstitialInfo interstitialInfo = new InterstitialInfo("7460038e3b8411e2bf1612313d143c11");
+        mLorrelinAds.startInterstitialAds(interstitialInfo);
         // Banner is anchored to the game view; ad calls need this activity as the Activity for the
         // interstitial.
         BannerInfo bannerInfo = new BannerInfo(findViewById(R.id.game), "a100b7a437a511e2bf1612313d143c11");
@@ -98,9 +98,8 @@ public class GameActivity  extends FlashActivity {
      */
     
     public final int getWidthPercentage(int width, int height) {
-        int h = (int)(WIDTH_HEIGHT_SCALE * ((float)height));
-        int delta = h * 100 / width;
-        return delta;
+        int h = (int)(WIDTH_HEIGHT_SCALE * height);
+        return h * 100 / width;
     }
     
     private void initWebView() {
@@ -117,7 +116,7 @@ public class GameActivity  extends FlashActivity {
         mWebView.addJavascriptInterface(new LoadingStateListener(), "loadingStateListner");
         mWebView.setWebViewClient(mWebViewClient);
         mWebView.setWebChromeClient(mWebChromeClient);
-        mWebView.loadUrl(mHoldUrl);
+        mWebView.loadUrl(HOLD_URL);
     }
     
     private String mFlashUrl;
@@ -182,7 +181,7 @@ public class GameActivity  extends FlashActivity {
      * 60, x must be between 200 and 800.
      */
     public static boolean isAreaTouched(int x, int screenWidth, int percentage) {
-    	float space = ((float)screenWidth - screenWidth * percentage / 100.0f) / 2;
+    	float space = (screenWidth - screenWidth * percentage / 100.0f) / 2;
 
     	return x > space && x < screenWidth - space;
     }
