@@ -28,7 +28,7 @@ public class FlashActivity extends Activity
 	 * Gates forwarding of accelerometer events; the listener stays registered while resumed either
 	 * way.
 	 */
-	private boolean mEnableSenso = false;
+	private boolean mEnableSensor = false;
 	private boolean mEnableKeyboard = false;
 	
 	/**
@@ -51,7 +51,7 @@ public class FlashActivity extends Activity
 		//override onSensorChanged
 		public void onSensorChanged(SensorEvent sensorEvent)
 		{
-			if (mEnableSenso)
+			if (mEnableSensor)
 			{
 				FlashActivity.this.onSensorChanged(sensorEvent);
 			}
@@ -72,13 +72,13 @@ public class FlashActivity extends Activity
 	
 	protected void enableSensor (boolean bEnable)
 	{
-		mEnableSenso = bEnable;
+		mEnableSensor = bEnable;
 	}
 	
 	protected static final int CROSS_KEYBOARD = 1000;
 	protected static final int ABOUT_KEYBOARD = 1001;
 	private Button mLeftButton;
-	private Button mRightBUtton;
+	private Button mRightButton;
 	/**
 	 * Adds the chosen control overlay into the given WebView; disabling only clears the flag and
 	 * does not remove an overlay added earlier.
@@ -92,23 +92,23 @@ public class FlashActivity extends Activity
 			{
 			case CROSS_KEYBOARD:
 			{
-				LayoutInflater class_inflate = (LayoutInflater)this.getSystemService
+				LayoutInflater inflater = (LayoutInflater)this.getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);
-				View view_inflate = class_inflate.inflate(R.layout.keyboardcross,null);
+				View keyboardView = inflater.inflate(R.layout.keyboardcross,null);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
 				(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				webView.addView(view_inflate, layoutParams);
+				webView.addView(keyboardView, layoutParams);
 			}break;
 			// Only this layout wires touch callbacks; the cross layout is added without handlers.
 			case ABOUT_KEYBOARD:
 			{
-				LayoutInflater class_inflate = (LayoutInflater)this.getSystemService
+				LayoutInflater inflater = (LayoutInflater)this.getSystemService
 				(Context.LAYOUT_INFLATER_SERVICE);
-				View view_inflate = class_inflate.inflate(R.layout.keyboardabout,null);
+				View keyboardView = inflater.inflate(R.layout.keyboardabout,null);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams
 				(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				webView.addView(view_inflate, layoutParams);
-				mLeftButton = (Button)view_inflate.findViewById(R.id.direction_left);
+				webView.addView(keyboardView, layoutParams);
+				mLeftButton = (Button)keyboardView.findViewById(R.id.direction_left);
 				mLeftButton.setOnTouchListener(new View.OnTouchListener()
 				{					
 					@Override
@@ -137,8 +137,8 @@ public class FlashActivity extends Activity
 					}
 				});
 				
-				mRightBUtton = (Button)view_inflate.findViewById(R.id.direction_right);
-				mRightBUtton.setOnTouchListener(new View.OnTouchListener()
+				mRightButton = (Button)keyboardView.findViewById(R.id.direction_right);
+				mRightButton.setOnTouchListener(new View.OnTouchListener()
 				{					
 					@Override
 					public boolean onTouch(View v, MotionEvent event) 
@@ -149,11 +149,11 @@ public class FlashActivity extends Activity
 						{
 						case MotionEvent.ACTION_DOWN:
 						{
-							onRightBUttonDown ();
+							onRightButtonDown ();
 						}break;
 						case MotionEvent.ACTION_UP:
 						{
-							onRightBUttonUp ();
+							onRightButtonUp ();
 						}break;
 						default:
 						{
@@ -176,10 +176,10 @@ public class FlashActivity extends Activity
 	{
 		// override this function to implement your app logic 
 	}
-	protected void onRightBUttonDown ()
+	protected void onRightButtonDown ()
 	{}
 	
-	protected void onRightBUttonUp ()
+	protected void onRightButtonUp ()
 	{}
 	
 	protected void onKeyboardChanged (KeyEvent keyEvent)

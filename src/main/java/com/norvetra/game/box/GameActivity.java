@@ -250,17 +250,17 @@ public class GameActivity  extends FlashActivity {
 	}
 
 	@Override
-	protected void onRightBUttonDown() 
+	protected void onRightButtonDown() 
 	{
 		mWebView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-		super.onRightBUttonDown();
+		super.onRightButtonDown();
 	}
 
 	@Override
-	protected void onRightBUttonUp() 
+	protected void onRightButtonUp() 
 	{
 		mWebView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
-		super.onRightBUttonUp();
+		super.onRightButtonUp();
 	}
 
 	public void onBackPressed()
