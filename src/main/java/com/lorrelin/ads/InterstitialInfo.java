@@ -6,8 +6,6 @@ public class InterstitialInfo
 	
 	public InterstitialInfo (String fullScreenAdUnitID)
 	{
-		// Overwritten immediately; the stored ID is simply the argument.
-		mFullScreenUnitID = null;
 		mFullScreenUnitID = fullScreenAdUnitID;		
 	}
 }
