@@ -33,9 +33,9 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 	private Context mContext;
 	private Handler mHandler;
 	private static final int MSG_SHOW_POPUPWINDOW = 9523;
-	private static final int MSG_SET_BANNERASD_HIDDEN = 9524;
+	private static final int MSG_SET_BANNERADS_HIDDEN = 9524;
 	private static final int MSG_SHOW_FULLSCREEN = 9525;
-	private static final String KEY_MOPUBASD_HIDDEN = "key_mopubasd_hidden";
+	private static final String KEY_MOPUBADS_HIDDEN = "key_mopubasd_hidden";
 	
 	
 	// timer to show popup window
@@ -44,7 +44,7 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 	private Timer mDismissPopupWindowTimer;
 	private BannerInfo mBannersInfo;
 	private InterstitialInfo mInterstitialInfo;
-	private View mPopunBaseView;
+	private View mPopupBaseView;
 	private PopupWindow mPopupWindow;
 	private MoPubView mAdView;
 	private Button mCloseButton;
@@ -73,12 +73,12 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 	    		{
 	    			showPopupWindow ();
 	    		}break;
-	    		case MSG_SET_BANNERASD_HIDDEN:
+	    		case MSG_SET_BANNERADS_HIDDEN:
 	    		{
 	    			Bundle ext = msg.getData();
 	    			if (ext!=null)
 	    			{
-	    				boolean hidden = ext.getBoolean(KEY_MOPUBASD_HIDDEN, false);
+	    				boolean hidden = ext.getBoolean(KEY_MOPUBADS_HIDDEN, false);
 	    				nativeSetBannerAdsHidden (hidden);
 	    			}
 	    		}break;
@@ -154,12 +154,12 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 		LayoutInflater layoutInflater
         		= (LayoutInflater) getContext().getSystemService(Context.
                       LAYOUT_INFLATER_SERVICE);
-		mPopunBaseView = layoutInflater.inflate(R.layout.mopub_banner, null);
-		mAdView = (MoPubView)mPopunBaseView.findViewById(R.id.lorrelin_banner_adview);
+		mPopupBaseView = layoutInflater.inflate(R.layout.mopub_banner, null);
+		mAdView = (MoPubView)mPopupBaseView.findViewById(R.id.lorrelin_banner_adview);
 		mAdView.setAdUnitId(mBannersInfo.mBannerUnitID);
 		mAdView.setTimeout(60000);
 		mAdView.loadAd();
-		mCloseButton = (Button)mPopunBaseView.findViewById(R.id.lorrelin_banner_close_but);
+		mCloseButton = (Button)mPopupBaseView.findViewById(R.id.lorrelin_banner_close_but);
 		if (mBannersInfo.mIsShowCloseButton)
 		{
 			mCloseButton.setOnClickListener(mCloseButtonListener);
@@ -174,12 +174,12 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 		mShowPopupWindowTimer = new Timer ();
 		if (mBannersInfo.mHideOnceAdsTime>0)
 		{
-			mShowPopupWindowTimer.schedule(new initPopupWindow(), mBannersInfo.mStartAdsTimeOffset,
+			mShowPopupWindowTimer.schedule(new ShowPopupWindowTask(), mBannersInfo.mStartAdsTimeOffset,
 					mBannersInfo.mShowOnceAdsTime+mBannersInfo.mHideOnceAdsTime);
 		}
 		else
 		{
-			mShowPopupWindowTimer.schedule(new initPopupWindow(), mBannersInfo.mStartAdsTimeOffset);
+			mShowPopupWindowTimer.schedule(new ShowPopupWindowTask(), mBannersInfo.mStartAdsTimeOffset);
 		}
 	}
 	
@@ -201,9 +201,9 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 	public void setBannerAdsHidden (boolean hidden)
 	{
 		Bundle data = new Bundle ();
-    	data.putBoolean(KEY_MOPUBASD_HIDDEN, hidden);
+    	data.putBoolean(KEY_MOPUBADS_HIDDEN, hidden);
     	Message msg = new Message ();
-    	msg.what = MSG_SET_BANNERASD_HIDDEN;
+    	msg.what = MSG_SET_BANNERADS_HIDDEN;
     	msg.setData(data);
     	mHandler.sendMessage(msg);
 	}
@@ -231,12 +231,12 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 	{
 		if (context != null) 
 		{
-			ConnectivityManager mConnectivityManager = (ConnectivityManager) context
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-			if (mNetworkInfo != null) 
+			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+			if (networkInfo != null) 
 			{
-				return mNetworkInfo.isAvailable();
+				return networkInfo.isAvailable();
 			}
 		}
 			return false;
@@ -266,13 +266,13 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 						mDismissPopupWindowTimer.cancel();
 					}
 					mDismissPopupWindowTimer = new Timer ();
-					mDismissPopupWindowTimer.schedule(new dismissPopupWindow(), mBannersInfo.mShowOnceAdsTime);
+					mDismissPopupWindowTimer.schedule(new DismissPopupWindowTask(), mBannersInfo.mShowOnceAdsTime);
 				}
 	    		// The popup is built once and reused; the close button sets it to null, but
 	    		// mNeedShowAds then blocks rebuilding.
 	    		if (mPopupWindow==null)
 	    		{
-	    			mPopupWindow = new PopupWindow (mPopunBaseView, LayoutParams.WRAP_CONTENT, 
+	    			mPopupWindow = new PopupWindow (mPopupBaseView, LayoutParams.WRAP_CONTENT, 
 					   LayoutParams.WRAP_CONTENT);
 	    			// Checks that every BOTTOM bit is set, since Gravity.BOTTOM spans more than
 	    			// one bit.
@@ -294,7 +294,7 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
 		}
     }
 	
-	private class initPopupWindow extends TimerTask
+	private class ShowPopupWindowTask extends TimerTask
     {
         public void run ()
         {
@@ -304,7 +304,7 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
         }
     }
 	
-	private class dismissPopupWindow extends TimerTask
+	private class DismissPopupWindowTask extends TimerTask
     {
         public void run ()
         {
@@ -327,7 +327,7 @@ public class LorrelinAds extends View implements MoPubInterstitial.MoPubIntersti
         }
     }
 	
-	private android.view.View.OnClickListener mCloseButtonListener = new View.OnClickListener()
+	private View.OnClickListener mCloseButtonListener = new View.OnClickListener()
 	{
 		@Override
 		public void onClick(View v)
