@@ -124,13 +124,13 @@ public class QuitDialog extends Dialog implements View.OnClickListener {
 
 	}
 
-	private void share(Context context, String subjcet, String body) {
-		Uri mUri = Uri.parse("mailto:");
-		Intent intent = new Intent(android.content.Intent.ACTION_SEND, mUri);
+	private void share(Context context, String subject, String body) {
+		Uri uri = Uri.parse("mailto:");
+		Intent intent = new Intent(android.content.Intent.ACTION_SEND, uri);
 		intent.putExtra(android.content.Intent.EXTRA_EMAIL,
 				new String[] { "" });
 		intent.setType("text/plain");
-		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subjcet);
+		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, body);
 		intent.putExtra(android.content.Intent.EXTRA_CC, new String[] { "" });
 		context.startActivity(Intent.createChooser(intent,
